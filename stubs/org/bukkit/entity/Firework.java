@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API, which no registry serves here.
+package org.bukkit.entity;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.inventory.meta.FireworkMeta;
+
+public class Firework {
+	private FireworkMeta meta = new FireworkMeta();
+
+	public Firework(Location location) {}
+	public FireworkMeta getFireworkMeta() { return meta; }
+	public void setFireworkMeta(FireworkMeta meta) {
+		this.meta = meta;
+		Bukkit.getServer().show("Firework: power " + meta.getPower() + ", effects " + meta.getEffects());
+	}
+}

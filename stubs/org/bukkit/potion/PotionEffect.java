@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API, which no registry serves here.
+package org.bukkit.potion;
+
+public class PotionEffect {
+	private final PotionEffectType type;
+	private final int duration, amplifier;
+
+	public PotionEffect(PotionEffectType type, int duration, int amplifier) { this.type = type; this.duration = duration; this.amplifier = amplifier; }
+	public PotionEffectType getType() { return type; }
+	public int getDuration() { return duration; }
+	public int getAmplifier() { return amplifier; }
+	@Override
+	public String toString() { return type + " for " + duration + " ticks, amplifier " + amplifier; }
+}
