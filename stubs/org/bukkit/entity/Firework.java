@@ -6,9 +6,11 @@ import org.bukkit.Location;
 import org.bukkit.inventory.meta.FireworkMeta;
 
 public class Firework {
+	private final Location location;
 	private FireworkMeta meta = new FireworkMeta();
 
-	public Firework(Location location) {}
+	public Firework(Location location) { this.location = location; }
+	public Location getLocation() { return location; }
 	public FireworkMeta getFireworkMeta() { return meta; }
 	public void setFireworkMeta(FireworkMeta meta) {
 		this.meta = meta;
