@@ -96,10 +96,11 @@ class AdminTest {
 		assertEquals(ChatColor.YELLOW + "You have rocketed: Bob", last(ann));
 		List<Object> fireworks = server.getWorld().getEntities();
 		assertEquals(2, fireworks.size());
-		Firework f = (Firework) fireworks.get(1);
-		assertEquals(4, f.getLocation().getX());
-		assertEquals(2, f.getFireworkMeta().getPower());
-		assertEquals(1, f.getFireworkMeta().getEffects().size());
+		assertEquals(4, ((Firework) fireworks.get(1)).getLocation().getX());
+		for (Object f : fireworks) {
+			assertEquals(2, ((Firework) f).getFireworkMeta().getPower());
+			assertEquals(1, ((Firework) f).getFireworkMeta().getEffects().size());
+		}
 		server.chat(ann, "/rocket Zed");
 		assertEquals(ChatColor.RED + "Player not online", last(ann));
 	}
