@@ -10,11 +10,10 @@ import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.event.Listener;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 /** The plug-in's base class; the server hands it its description, itself and its data folder. */
-public class JavaPlugin implements Listener {
+public class JavaPlugin {
 	private Server server;
 	private PluginDescriptionFile description;
 	private File configFile;
