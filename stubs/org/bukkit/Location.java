@@ -18,5 +18,7 @@ public class Location {
 	public float getPitch() { return pitch; }
 	public void setY(double y) { this.y = y; }
 	@Override
+	public Location clone() { return new Location(world, x, y, z, yaw, pitch); }
+	@Override
 	public String toString() { return x + " " + y + " " + z + " (yaw " + yaw + ", pitch " + pitch + ")"; }
 }

@@ -8,5 +8,5 @@ public class Block {
 	private final Location corner;
 
 	public Block(World world, double x, double y, double z) { corner = new Location(world, Math.floor(x), Math.floor(y), Math.floor(z), 0, 0); }
-	public Location getLocation() { return new Location(corner.getWorld(), corner.getX(), corner.getY(), corner.getZ(), 0, 0); }
+	public Location getLocation() { return corner.clone(); }
 }

@@ -57,9 +57,9 @@ public class Player implements CommandSender {
 		server.quit(this);
 	}
 	public World getWorld() { return location.getWorld(); }
-	public Location getLocation() { return new Location(getWorld(), location.getX(), location.getY(), location.getZ(), location.getYaw(), location.getPitch()); }
+	public Location getLocation() { return location.clone(); }
 	public void teleport(Location to) {
-		location = new Location(to.getWorld(), to.getX(), to.getY(), to.getZ(), to.getYaw(), to.getPitch());
+		location = to.clone();
 		server.show(name + " is at " + location);
 	}
 	/** Walks to the place unless a handler of the move teleported the player meanwhile. */
@@ -68,9 +68,9 @@ public class Player implements CommandSender {
 		server.getPluginManager().callEvent(new PlayerMoveEvent(this));
 		if (location == before) teleport(to);
 	}
-	public Vector getVelocity() { return new Vector(velocity.getX(), velocity.getY(), velocity.getZ()); }
+	public Vector getVelocity() { return velocity.clone(); }
 	public void setVelocity(Vector v) {
-		velocity = new Vector(v.getX(), v.getY(), v.getZ());
+		velocity = v.clone();
 		server.show(name + " has velocity " + velocity);
 	}
 	public double getHealth() { return health; }

@@ -11,5 +11,7 @@ public class Vector {
 	public Vector setX(double x) { this.x = x; return this; }
 	public Vector setY(double y) { this.y = y; return this; }
 	@Override
+	public Vector clone() { return new Vector(x, y, z); }
+	@Override
 	public String toString() { return x + " " + y + " " + z; }
 }
