@@ -15,6 +15,8 @@ import java.util.Map;
 import java.util.logging.Level;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -27,6 +29,7 @@ public class Server {
 	private final Map<String, Player> players = new LinkedHashMap<String, Player>();
 	private final PluginManager pluginManager = new PluginManager();
 	private final World world = new World();
+	private final ConsoleCommandSender consoleSender = new ConsoleCommandSender(this);
 	private final PluginDescriptionFile description;
 	private final JavaPlugin plugin;
 	private int nextPort = 50000;
@@ -44,6 +47,7 @@ public class Server {
 	public void stop() { plugin.onDisable(); }
 	public PluginManager getPluginManager() { return pluginManager; }
 	public World getWorld() { return world; }
+	public ConsoleCommandSender getConsoleSender() { return consoleSender; }
 	public Collection<Player> getOnlinePlayers() { return players.values(); }
 	public Player getPlayer(String name) { return players.get(name.toLowerCase()); }
 	public void broadcastMessage(String message) {
@@ -78,18 +82,21 @@ public class Server {
 	public void chat(Player p, String line) {
 		PlayerCommandPreprocessEvent e = new PlayerCommandPreprocessEvent(p, line);
 		pluginManager.callEvent(e);
-		if (e.isCancelled()) return;
+		if (!e.isCancelled()) dispatch(p, line);
+	}
+	/** A command line that starts with "/", from a player or the console: a command of plugin.yml goes to the plug-in. */
+	public void dispatch(CommandSender sender, String line) {
 		String[] words = line.substring(1).trim().split("\\s+");
 		String name = words[0].toLowerCase();
 		if (!description.getCommands().containsKey(name)) {
-			p.sendMessage("Unknown command.");
+			sender.sendMessage("Unknown command.");
 			return;
 		}
 		try {
-			plugin.onCommand(p, new Command(name), words[0], Arrays.copyOfRange(words, 1, words.length));
+			plugin.onCommand(sender, new Command(name), words[0], Arrays.copyOfRange(words, 1, words.length));
 		} catch (RuntimeException ex) {
 			plugin.getLogger().log(Level.SEVERE, "Unhandled exception executing command '" + line + "'", ex);
-			p.sendMessage("An internal error occurred while attempting to perform this command");
+			sender.sendMessage("An internal error occurred while attempting to perform this command");
 		}
 	}
 
@@ -102,7 +109,8 @@ public class Server {
 			String[] w = line.trim().split("\\s+");
 			if (w.length < 2) continue;
 			Player p = server.getPlayer(w[0]);
-			if (w[0].equals("join")) server.join(w[1], Arrays.copyOfRange(w, 2, w.length));
+			if (w[0].equals("console") && w[1].startsWith("/")) server.dispatch(server.consoleSender, line.substring(line.indexOf('/')));
+			else if (w[0].equals("join")) server.join(w[1], Arrays.copyOfRange(w, 2, w.length));
 			else if (p == null) server.show(w[0] + " is not online");
 			else if (w[1].startsWith("/")) server.chat(p, line.substring(line.indexOf('/')));
 			else if (w[1].equals("interact")) server.interact(p);
@@ -110,7 +118,7 @@ public class Server {
 			else if (w[1].equals("move")) {
 				Location at = p.getLocation();
 				p.move(new Location(server.world, Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), w.length > 6 ? Float.parseFloat(w[5]) : at.getYaw(), w.length > 6 ? Float.parseFloat(w[6]) : at.getPitch()));
-			} else server.show("Lines: join <name> [permission...], <name> /<command> [args...], <name> move <x> <y> <z> [<yaw> <pitch>], <name> interact, <name> quit");
+			} else server.show("Lines: join <name> [permission...], console /<command> [args...], <name> /<command> [args...], <name> move <x> <y> <z> [<yaw> <pitch>], <name> interact, <name> quit");
 		}
 		server.stop();
 	}

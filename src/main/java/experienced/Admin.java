@@ -60,6 +60,10 @@ public class Admin extends JavaPlugin implements Listener{
      * commands.
      */
     public boolean onCommand(final CommandSender sender, final Command cmd, final String label, final String[] args) {
+        if (!(sender instanceof Player)) {
+        	sender.sendMessage(ChatColor.RED+"Only players can use these commands.");
+        	return true;
+        }
         final Player p = (Player) sender;
        
 ////////////Warn	
@@ -506,6 +510,10 @@ public class Admin extends JavaPlugin implements Listener{
 		    					
 		    		         }  catch (NullPointerException e) {
 		    		                	p.sendMessage(ChatColor.RED+"Player is not online.");
+		    		                	return true;
+		    		          }
+		    		          catch (NumberFormatException e) {
+		    		                	p.sendMessage(ChatColor.RED+"Please enter a number as the time.");
 		    		                	return true;
 		    		          }
 		    			}else{

@@ -127,6 +127,8 @@ class AdminTest {
 		assertEquals(last(ann), last(bob));
 		server.chat(ann, "/bc");
 		assertEquals(ChatColor.RED + "Not enough arguments.", last(ann));
+		server.dispatch(server.getConsoleSender(), "/bc from the console");
+		assertEquals(List.of(ChatColor.RED + "Only players can use these commands."), server.getConsoleSender().getMessages());
 	}
 
 	@Test
@@ -234,7 +236,7 @@ class AdminTest {
 		server.chat(ann, "/drunk Bob 101");
 		assertEquals(ChatColor.RED + "You can't enter an amount higher than 100!", last(ann));
 		server.chat(ann, "/drunk Bob x");
-		assertEquals("An internal error occurred while attempting to perform this command", last(ann));
+		assertEquals(ChatColor.RED + "Please enter a number as the time.", last(ann));
 		server.chat(ann, "/drunk Zed");
 		assertEquals(ChatColor.RED + "Player is not online.", last(ann));
 	}
