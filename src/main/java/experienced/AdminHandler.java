@@ -28,12 +28,12 @@ public class AdminHandler implements Listener {
 
     @EventHandler(priority=EventPriority.HIGHEST)
     	public void onLogin(PlayerLoginEvent l){
-    		 List<String> log = plugin.getConfig().getStringList("FrozenUUID");
+    		 List<String> frozen = plugin.getConfig().getStringList("FrozenUUID");
     		 String id = l.getPlayer().getUniqueId().toString();
     	
-    		if(log.contains(id)){
+    		if(frozen.contains(id)){
     			List<String> liste = new ArrayList<String>();
-            	liste.addAll(log);
+            	liste.addAll(frozen);
             	// Removing and adding the UUID again moves it to the end of the frozen list and
             	// rewrites the config. Membership stays the same.
             	liste.remove(id);
@@ -43,7 +43,7 @@ public class AdminHandler implements Listener {
     			
     		}
             	
-    		if(log.contains(id)){
+    		if(frozen.contains(id)){
             	for(Player admin : plugin.getServer().getOnlinePlayers()){
         			if(admin.hasPermission("admin.freeze")){
         				admin.sendMessage(ChatColor.YELLOW+l.getPlayer().getName()+ChatColor.GREEN+" joined and is still frozen!");
@@ -61,38 +61,38 @@ public class AdminHandler implements Listener {
     
 
     @EventHandler(priority=EventPriority.NORMAL)
-    public void onMve(PlayerMoveEvent m){
+    public void onMove(PlayerMoveEvent m){
         // Reads the frozen list from config on every move, so a freeze or unfreeze takes effect at
         // once.
-        List<String> alte = plugin.getConfig().getStringList("FrozenUUID");
+        List<String> frozen = plugin.getConfig().getStringList("FrozenUUID");
         String uuid = m.getPlayer().getUniqueId().toString();
-        if (alte.contains(uuid)){
+        if (frozen.contains(uuid)){
            Location l = m.getPlayer().getLocation();
            m.getPlayer().teleport(l);
         }
 
         }
     @EventHandler(priority=EventPriority.HIGHEST)
-    public void frozenBreak(PlayerInteractEvent be){
-        List<String> bralte = plugin.getConfig().getStringList("FrozenUUID");
-        String uuid2 = be.getPlayer().getUniqueId().toString();
-        if (bralte.contains(uuid2)){
-           be.getPlayer().sendMessage(ChatColor.RED+"You can't do that when you're frozen.");
-           be.setCancelled(true);
+    public void onInteract(PlayerInteractEvent e){
+        List<String> frozen = plugin.getConfig().getStringList("FrozenUUID");
+        String uuid = e.getPlayer().getUniqueId().toString();
+        if (frozen.contains(uuid)){
+           e.getPlayer().sendMessage(ChatColor.RED+"You can't do that when you're frozen.");
+           e.setCancelled(true);
         }
 
         }
     
     @EventHandler(priority=EventPriority.HIGHEST)
-    public void onCht(PlayerCommandPreprocessEvent e1){
+    public void onCommandPreprocess(PlayerCommandPreprocessEvent e){
     	// While frozen, every slash command is cancelled, including unfreeze.
-    	if(e1.getMessage().startsWith("/")){
-        List<String> alte2 = plugin.getConfig().getStringList("FrozenUUID");
-        String unid = e1.getPlayer().getUniqueId().toString();
+    	if(e.getMessage().startsWith("/")){
+        List<String> frozen = plugin.getConfig().getStringList("FrozenUUID");
+        String id = e.getPlayer().getUniqueId().toString();
         
-        if (alte2.contains(unid)){
-        e1.getPlayer().sendMessage(ChatColor.RED+"You can't do that when you're frozen.");
-        e1.setCancelled(true);
+        if (frozen.contains(id)){
+        e.getPlayer().sendMessage(ChatColor.RED+"You can't do that when you're frozen.");
+        e.setCancelled(true);
         }
     	}
 
