@@ -135,39 +135,36 @@ public class Admin extends JavaPlugin implements Listener{
 /////////////Rocket
 
 }if (cmd.getName().equalsIgnoreCase("rocket")) {
-	 final Player p1 = (Player) sender;
 		if(!p.hasPermission("admin.rocket")){
-			 p1.sendMessage(ChatColor.RED+"You don't have permission for that command.");
+			 p.sendMessage(ChatColor.RED+"You don't have permission for that command.");
 			 return true;
 			}
 		if(args.length == 0){
 		 if(args.length == 0){
 		 	// The firework only adds the visual effect. The lift comes from the upward velocity
 		 	// set just after.
-		 	Firework f1 = (Firework)p1.getWorld().spawn(p1.getLocation(), Firework.class);
+		 	Firework f1 = p.getWorld().spawn(p.getLocation(), Firework.class);
 	        FireworkMeta fm = f1.getFireworkMeta();
 	        fm.addEffect(FireworkEffect.builder().flicker(false).trail(true).withColor(Color.RED).with(FireworkEffect.Type.BALL_LARGE).withFade(Color.BLUE).build());
 	        fm.setPower(2);
 	        f1.setFireworkMeta(fm);
-	        p1.sendMessage(ChatColor.YELLOW+"Up to the moon!");
+	        p.sendMessage(ChatColor.YELLOW+"Up to the moon!");
 	        // Keeps the player's horizontal velocity and replaces the vertical part with 2, which
 	        // launches them upward.
-	        Vector rocketX = p1.getVelocity().setY(2);
-	        p1.setVelocity(rocketX);
+	        p.setVelocity(p.getVelocity().setY(2));
 	        return true;
 		 }
 		 }
 		if(args.length != 0){
 		 try {
 	    	 final Player target = getServer().getPlayer(args[0]);
-	    	 Firework f2 = (Firework)target.getWorld().spawn(target.getLocation(), Firework.class);
+	    	 Firework f2 = target.getWorld().spawn(target.getLocation(), Firework.class);
 	    	 FireworkMeta fm = f2.getFireworkMeta();
 	         fm.addEffect(FireworkEffect.builder().flicker(false).trail(true).withColor(Color.RED).with(FireworkEffect.Type.BALL_LARGE).withFade(Color.BLUE).build());
 	         fm.setPower(2);
 	         f2.setFireworkMeta(fm);
 	         p.sendMessage(ChatColor.YELLOW+"You have rocketed: "+target.getDisplayName());
-	         Vector rocketX = target.getVelocity().setY(2);
-	         target.setVelocity(rocketX);
+	         target.setVelocity(target.getVelocity().setY(2));
 	         return true;
 
      } catch (NullPointerException e) {
@@ -181,23 +178,22 @@ public class Admin extends JavaPlugin implements Listener{
 /////////////TeleTargetBlock
 		
 }if (cmd.getName().equalsIgnoreCase("tele")) {
-	 final Player p1 = (Player) sender;
 	 if(!p.hasPermission("admin.tele")){
 		 p.sendMessage(ChatColor.RED+"You don't have permission for that command.");
 		 return true;
 		}
 	if(args.length == 0){
 		if(args.length == 0){
-			Vector v = p1.getVelocity();
+			Vector v = p.getVelocity();
 			  // Looks at most 1000 blocks along the sender's line of sight. The Y + 1 below places
 			  // the player on top of that block, not inside it.
-			  Location targetloc = p1.getTargetBlock(null, 1000).getLocation();
+			  Location targetloc = p.getTargetBlock(null, 1000).getLocation();
 			  targetloc.setY(targetloc.getY()+1);
-			  p1.teleport(targetloc);
+			  p.teleport(targetloc);
 			  // Restores the velocity read before the teleport, so the player keeps their
 			  // momentum.
-			  p1.setVelocity(v);
-			  p1.sendMessage(ChatColor.GREEN+"Whooooosh! Feel free to try /tele <name>, too.");
+			  p.setVelocity(v);
+			  p.sendMessage(ChatColor.GREEN+"Whooooosh! Feel free to try /tele <name>, too.");
 			  return true;
 		}
 	}
@@ -308,12 +304,12 @@ public class Admin extends JavaPlugin implements Listener{
 		                 
 		                // Removing the UUID from "FrozenUUID" and saving is all that unfreezes a
 		                // player. AdminHandler reads the list again on each event.
-		                List<String> alte2 = getConfig().getStringList("FrozenUUID");
-		                   if(alte2.contains(unid)){
+		                List<String> frozen = getConfig().getStringList("FrozenUUID");
+		                   if(frozen.contains(unid)){
 		                	   unfreeze.sendMessage(ChatColor.RED+"You are not frozen anymore!");
 		                	   p.sendMessage(unfreeze.getDisplayName()+" is now unfrozen!");
-		                	   alte2.remove(unid);
-		                		getConfig().set("FrozenUUID", alte2);
+		                	   frozen.remove(unid);
+		                		getConfig().set("FrozenUUID", frozen);
 		                		saveConfig();
 		                		return true;
 		                	}else{
@@ -388,8 +384,8 @@ public class Admin extends JavaPlugin implements Listener{
 	                // Players with admin.freeze.exempt can never be added to the frozen list.
 	                if(!freeze.hasPermission("admin.freeze.exempt")){
 	                
-	                	List<String> alte = getConfig().getStringList("FrozenUUID");
-	                   if(alte.contains(freezeID)){
+	                	List<String> frozen = getConfig().getStringList("FrozenUUID");
+	                   if(frozen.contains(freezeID)){
 	                	   p.sendMessage(freeze.getDisplayName()+ChatColor.RED+" is frozen already!");
 	                	   return true;
 	                	}
@@ -397,7 +393,7 @@ public class Admin extends JavaPlugin implements Listener{
 	                   // back under "FrozenUUID". The duplicate check above keeps each UUID in it
 	                   // only once.
 	                   List<String> liste = new ArrayList<String>();
-	                	liste.addAll(alte);
+	                	liste.addAll(frozen);
 	                	liste.add(freezeID);
 	                	
 	                	getConfig().set("FrozenUUID", liste);
@@ -452,11 +448,11 @@ public class Admin extends JavaPlugin implements Listener{
 	
 		  if(p.hasPermission("admin.slap.other")){
 		    try {
-		      Player wat = getServer().getPlayer(args[0]);
-		      Vector slapY = wat.getVelocity().setY(0.4).setX(0.7);
-		      p.sendMessage(ChatColor.YELLOW+"You slapped: "+ wat.getDisplayName());
-		      wat.setVelocity(slapY);
-		      wat.damage(1);
+		      Player target = getServer().getPlayer(args[0]);
+		      Vector slapX = target.getVelocity().setY(0.4).setX(0.7);
+		      p.sendMessage(ChatColor.YELLOW+"You slapped: "+ target.getDisplayName());
+		      target.setVelocity(slapX);
+		      target.damage(1);
 		      return true;
 		    }  catch (NullPointerException e) {
 		                	p.sendMessage(ChatColor.RED+"Player is not online.");
@@ -477,12 +473,12 @@ public class Admin extends JavaPlugin implements Listener{
 		    	}else{
 		    		if(args.length == 1){
 		    			try {
-		    		          Player drunk1 = getServer().getPlayer(args[0]);
+		    		          Player drunk = getServer().getPlayer(args[0]);
 		    		         // 600 ticks is 30 seconds at 20 ticks per second. Amplifier 3 is
 		    		         // level 4 nausea.
-		    		         drunk1.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 600, 3));
-		    		         p.sendMessage(ChatColor.GREEN+drunk1.getDisplayName()+" is now drunk!");
-		    		         drunk1.sendMessage(ChatColor.GREEN+"You are now drunk!");
+		    		         drunk.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 600, 3));
+		    		         p.sendMessage(ChatColor.GREEN+drunk.getDisplayName()+" is now drunk!");
+		    		         drunk.sendMessage(ChatColor.GREEN+"You are now drunk!");
 		    		         return true;
 		    		       }  catch (NullPointerException e) {
 		    		                	p.sendMessage(ChatColor.RED+"Player is not online.");
@@ -492,8 +488,7 @@ public class Admin extends JavaPlugin implements Listener{
 		    			if(args.length == 2){
 		    				try {
 		    					Player drunk = getServer().getPlayer(args[0]);
-		    					String zt = args[1].toString();
-		    					int time = Integer.parseInt(zt);
+		    					int time = Integer.parseInt(args[1]);
 		    					// Only values up to 100 are accepted. This is checked before the
 		    					// player lookup is used.
 		    					if(time < 101){
